@@ -69,7 +69,7 @@ public final class SplashScreen extends Canvas {
             if (cnt - 1 > maxstep) maxstep = cnt - 1;
             // Fill length scales the 12-unit bar by completed steps; with unit 16 the bar is 192
             // pixels, so cnt 6 and maxstep 10 give 192*5/10 = 96. maxstep is above zero here.
-            j = (unit << 1) * 6 * (cnt - 1) / maxstep;
+            j = (unit << 1) * 6 * Math.max(cnt - 1, 0) / maxstep;
             for (k = 0, shade = 0; k < unit / 2; ++k) {
                 // изменяем цвет
                 g.setColor(0, 224 - shade, 64);

@@ -77,6 +77,7 @@ public class SplashTest {
         int row = ss.getHeight() - Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_BOLD, Font.SIZE_MEDIUM).getHeight() - 1;
         int[] px = paint(ss);
         int end = row * w + left + 12 * unit * parts / 10;
+        assertEquals(0x808080, px[row * w + left - 1]);
         assertEquals(0x00E040, px[row * w + left]);
         assertEquals(0x00E040, px[end]);
         assertEquals(next, px[end + 1]);
@@ -84,6 +85,7 @@ public class SplashTest {
 
     @Test
     public void barFillsByCompletedStepsWithinItsFrame() {
+        fill(0, 0, 0x202020);
         fill(6, 5, 0x202020);
         fill(15, 10, 0x000000);
     }
