@@ -53,12 +53,12 @@ public final class SplashScreen extends Canvas {
         xx = sw / 2;
         h = f.getHeight();
         // выводим приветствие
-        TextPainter.drawText(g, "wjIRC Mod by Example", xx, h + 1, 17, 0xFFFF40, 0xA000);
-        TextPainter.drawText(g, "http://mod-site.example", xx, h * 3 + 3, 17, 0xC0FF, 0xD0);
+        TextPainter.drawText(g, "wjIRC Mod by Example", xx, h + 1, Graphics.TOP | Graphics.HCENTER, 0xFFFF40, 0xA000);
+        TextPainter.drawText(g, "http://mod-site.example", xx, h * 3 + 3, Graphics.TOP | Graphics.HCENTER, 0xC0FF, 0xD0);
 
         // отрисовываем прогресс
         if (maxstep > 0) {
-            TextPainter.drawText(g, wjIrc.SPVERS, xx, barY - (h + 2), 17, 0xC0C0E0, 0x800000);
+            TextPainter.drawText(g, wjIrc.SPVERS, xx, barY - (h + 2), Graphics.TOP | Graphics.HCENTER, 0xC0C0E0, 0x800000);
             g.setColor(0x808080);
             // The grey frame extends one pixel past the dark track on each side.
             g.fillRect(barX - unit / 2 - 1, barY - 1, (unit << 1) * 6 + 2, unit / 2 + 2);
@@ -80,7 +80,7 @@ public final class SplashScreen extends Canvas {
                 if (shade > 220) shade = 220;
             }
         } else // ставим надпись
-            TextPainter.drawText(g, "PleaSe wait...", xx, barY - (h + 2), 17, 0xFFFF10, 0xF08000);
+            TextPainter.drawText(g, "PleaSe wait...", xx, barY - (h + 2), Graphics.TOP | Graphics.HCENTER, 0xFFFF10, 0xF08000);
     }
 
     // увеличивает счётчик шагов, возвращая прежнее значение
