@@ -61,15 +61,15 @@ public final class SplashScreen extends Canvas {
             TextPainter.drawText(g, wjIrc.SPVERS, xx, barY - (h + 2), Graphics.TOP | Graphics.HCENTER, 0xC0C0E0, 0x800000);
             g.setColor(0x808080);
             // The grey frame extends one pixel past the dark track on each side.
-            g.fillRect(barX - unit / 2 - 1, barY - 1, (unit << 1) * 6 + 2, unit / 2 + 2);
+            g.fillRect(barX - unit / 2 - 1, barY - 1, unit * 12 + 2, unit / 2 + 2);
             g.setColor(0x202020);
-            g.fillRect(barX - unit / 2, barY, (unit << 1) * 6, unit / 2);
+            g.fillRect(barX - unit / 2, barY, unit * 12, unit / 2);
             // Raising maxstep when steps outrun it keeps the fill from passing the bar's right
             // edge.
             if (cnt - 1 > maxstep) maxstep = cnt - 1;
             // Fill length scales the 12-unit bar by completed steps; with unit 16 the bar is 192
             // pixels, so cnt 6 and maxstep 10 give 192*5/10 = 96. maxstep is above zero here.
-            j = (unit << 1) * 6 * Math.max(cnt - 1, 0) / maxstep;
+            j = unit * 12 * Math.max(cnt - 1, 0) / maxstep;
             for (k = 0, shade = 0; k < unit / 2; ++k) {
                 // изменяем цвет
                 g.setColor(0, 224 - shade, 64);
